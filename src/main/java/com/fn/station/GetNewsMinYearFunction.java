@@ -1,0 +1,32 @@
+package com.fn.station;
+
+import com.fn.spcave.compiler.Expression;
+import com.fn.spcave.compiler.FunctionHandler;
+import com.fn.spcave.compiler.Interpreter;
+import com.fn.spcave.compiler.ScException;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class GetNewsMinYearFunction implements FunctionHandler
+{
+	public Expression processFunction(Interpreter interp, List args) throws ScException
+	{
+	    if (args.size() != 1)
+			throw new ScException("@getNewsMinYear function takes exacly one argument");
+		Expression expr = (Expression)args.get(0);
+		// The cast throws ClassCastException if the argument is not a NewsFile.
+		NewsFile nf = (NewsFile)expr.getCustomData(interp);
+		int minYear = -1;
+		Iterator i = nf.getIterator();
+		while (i.hasNext()) {
+		    NewsFile.NewsEntry ne = (NewsFile.NewsEntry)i.next();
+		    // -1 marks that no year is taken yet; an empty file returns -1.
+		    if (minYear == -1)
+				minYear = ne.year;
+		    else if (ne.year < minYear) 
+				minYear = ne.year;
+		}
+	    return new Expression(minYear);
+	}
+}
