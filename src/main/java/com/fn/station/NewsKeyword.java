@@ -24,8 +24,7 @@ public class NewsKeyword extends KeywordInstruction
 	public int processKeyword(Interpreter interp) throws ScException
 	{
 	    String newsFileName = ((Expression)getArguments().get(0)).asString(interp);
-	    // Fractional arguments are truncated; a negative count means no limit and a count of 0
-	    // still shows one entry, since the limit is checked after showing.
+	    // Fractional arguments are truncated; a negative count means no limit.
 	    int maxNewsCount = (int)(((Expression)getArguments().get(1)).asDouble(interp));
 	    int year = (int)(((Expression)getArguments().get(2)).asDouble(interp));
 		int pos = getPosition() + 1;
@@ -38,7 +37,7 @@ public class NewsKeyword extends KeywordInstruction
 		NewsFile newsFile = new NewsFile(f);
 		int printedNewsCount = 0;
 		Iterator i = newsFile.getIterator();
-		while (i.hasNext()) {
+		while (i.hasNext() && (maxNewsCount < 0 || printedNewsCount < maxNewsCount)) {
 			NewsFile.NewsEntry ne = (NewsFile.NewsEntry)i.next();
             // A year of 0 or less selects every entry.
             if (year <= 0 || year == ne.year) {
@@ -55,8 +54,6 @@ public class NewsKeyword extends KeywordInstruction
 					return ip;
 				printedNewsCount++;
 			}
-            if (maxNewsCount >= 0 && printedNewsCount >= maxNewsCount)
-				break;
 		}
 	    return bi.getEndPosition() + 1;
     }

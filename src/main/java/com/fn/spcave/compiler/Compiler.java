@@ -71,7 +71,7 @@ public class Compiler {
 			}
 		}
 
-		if( linePos > 0 ) {
+		if( linePos > 0 && fn.localeName.length() > 0 ) {
 			fn.name = fileName.substring(0, linePos);
 		} else if( dotPos > 0 ) {
 			fn.name = fileName.substring(0, dotPos);

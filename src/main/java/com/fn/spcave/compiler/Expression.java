@@ -151,10 +151,10 @@ public class Expression {
 	/// Converts double to string
 	private static String doubleToStr(Double value) {
 		// Whole values print with no fraction, e.g. 3.0 gives "3" and 2.5 gives "2.5". Values
-		// beyond int range are clipped by intValue, fail this test and print as a double.
-		int i = value.intValue();
-		if( value.doubleValue() == (double)i )
-			return Integer.toString(i);
+		// beyond long range are clipped by longValue, fail this test and print as a double.
+		long l = value.longValue();
+		if( value.doubleValue() == (double)l )
+			return Long.toString(l);
 		return value.toString();
 	}
 
