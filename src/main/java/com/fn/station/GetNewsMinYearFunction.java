@@ -15,7 +15,9 @@ public class GetNewsMinYearFunction implements FunctionHandler
 	    if (args.size() != 1)
 			throw new ScException("@getNewsMinYear function takes exacly one argument");
 		Expression expr = (Expression)args.get(0);
-		// The cast throws ClassCastException if the argument is not a NewsFile.
+		// Rejects arguments that are not a loaded NewsFile.
+		if (!expr.isCustomType(interp) || !(expr.getCustomData(interp) instanceof NewsFile))
+			throw new ScException("Invalid argument of @getNewsMinYear function");
 		NewsFile nf = (NewsFile)expr.getCustomData(interp);
 		int minYear = -1;
 		Iterator i = nf.getIterator();

@@ -35,12 +35,15 @@ public class ChainedSourceReader implements SourceReader {
 	 */
 	public ChainedSourceReader( File file, Locale locale ) throws ScException
 	{
+		FileInputStream in = null;
 		try {
+			in = new FileInputStream(file);
 			if( locale != null )
-				reader = new InputStreamReader(new FileInputStream(file), locale.getEncoding());
+				reader = new InputStreamReader(in, locale.getEncoding());
 			else
-				reader = new InputStreamReader(new FileInputStream(file));
+				reader = new InputStreamReader(in);
 		} catch( Exception e ) {
+			try { if( in != null ) in.close(); } catch( IOException ioe ) {}
 			throw new ScException("Error opening template file "+file.getPath());
 		}
 		name = file.getPath();

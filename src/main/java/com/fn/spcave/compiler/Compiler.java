@@ -87,6 +87,8 @@ public class Compiler {
 
 		// listFiles returns null if the directory cannot be read.
 		File[] files = directory.listFiles();
+		if( files == null )
+			throw new ScException("Error reading directory '"+directory.getPath()+"'");
 		for( int i = 0; i < files.length; i++ ) {
 			File f = files[i];
 			// Hidden entries, those starting with a dot, are skipped along with their contents.

@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Copies the file byte for byte as name.type into the output directory.
@@ -13,14 +14,16 @@ public class CopyHandler implements FileHandler {
 
 	/// Process one file
 	public void processFile( File file, File outputDir, String relativePath, String fileName, Locale locale, String fileType, Compiler compiler ) throws ScException {
+		BufferedInputStream in = null;
+		BufferedOutputStream out = null;
 		try {
 			if( ! outputDir.exists() )
 				outputDir.mkdirs();
 
-			BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
+			in = new BufferedInputStream(new FileInputStream(file));
 			File outputFile = new File(outputDir, fileName+"."+fileType);
 			System.out.println("Copying: "+file.getPath()+" to "+outputFile.getPath());
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outputFile));
+			out = new BufferedOutputStream(new FileOutputStream(outputFile));
 
 			byte[] buffer = new byte[10240];
 			int len;
@@ -34,6 +37,10 @@ public class CopyHandler implements FileHandler {
 			in.close();
 		} catch( Exception e ) {
 			throw new ScException("Error copying file: "+e.getMessage());
+		} finally {
+			// Only matters after a failure; both streams are already closed otherwise.
+			try { if( out != null ) out.close(); } catch( IOException e ) {}
+			try { if( in != null ) in.close(); } catch( IOException e ) {}
 		}
 	}
 

@@ -92,6 +92,7 @@ public class Interpreter
       BeginInstruction bi = (BeginInstruction) instr;
       // Pushed so the pop below can confirm that nested blocks unwound in order.
       stack.push(bi);
+      bi.startExecution();
 
       int ip = pos + 1;
 
@@ -198,10 +199,17 @@ public class Interpreter
          }
          File outputFile = new File(outputDir, fileName);
          // Writes with the locale's encoding, which the "encoding" variable also exposes.
-         OutputStreamWriter out = new OutputStreamWriter(new FileOutputStream(outputFile),
-                 locale.getEncoding());
-         out.write(output.toString());
-         out.close();
+         FileOutputStream fos = new FileOutputStream(outputFile);
+         try
+         {
+            OutputStreamWriter out = new OutputStreamWriter(fos, locale.getEncoding());
+            out.write(output.toString());
+            out.close();
+         }
+         finally
+         {
+            fos.close();
+         }
       }
       catch (Exception e)
       {

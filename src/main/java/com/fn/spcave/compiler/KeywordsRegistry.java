@@ -110,6 +110,11 @@ public class KeywordsRegistry
       }
       catch (InvocationTargetException te)
       {
+         // The keyword's own error already names the file and line.
+         if (te.getTargetException() instanceof ScException)
+         {
+            throw (ScException) te.getTargetException();
+         }
          throw new ScException(source + ":" + Integer.toString(line) +
            ": Error creating keyword instruction: invocation target exception");
       }

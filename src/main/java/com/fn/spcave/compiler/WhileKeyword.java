@@ -5,7 +5,7 @@ import java.util.List;
 public class WhileKeyword extends KeywordInstruction implements Stackable
 {
 	/**
-	 * Set by exitTo when a break leaves the loop; -1 means no break yet.
+	 * Set by exitTo when a break leaves the loop; -1 means no break in this run.
 	 */
 	private int breakAddr = -1;
 	
@@ -25,6 +25,7 @@ public class WhileKeyword extends KeywordInstruction implements Stackable
 	        throw new ScException(getErrorPos() + "while must be followed by @begin statement");
 		}
 		BeginInstruction begin = (BeginInstruction)instr;
+		breakAddr = -1;
 		// The condition is re-evaluated before every pass over the @begin block at position + 1.
 		while (breakAddr == -1) {
 			Expression expr = (Expression)getArguments().get(0);
