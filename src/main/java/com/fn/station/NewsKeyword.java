@@ -29,8 +29,7 @@ public class NewsKeyword extends KeywordInstruction
 	    int year = (int)(((Expression)getArguments().get(2)).asDouble(interp));
 		int pos = getPosition() + 1;
 		Instruction instr = getLexical().getInstruction(pos);
-		// code 1 marks a @begin instruction
-		if (instr.getCode() != 1)
+		if (instr.getCode() != BeginInstruction.BEGIN_CODE)
 			throw new ScException(getErrorPos() + "@news must followed by @begin - @end block");
         BeginInstruction bi = (BeginInstruction)instr;
 		File f = interp.getProject().getIntlFile(interp.getCurrentDir(), interp.getLocale(), newsFileName);

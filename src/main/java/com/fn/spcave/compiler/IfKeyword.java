@@ -22,8 +22,7 @@ public class IfKeyword extends KeywordInstruction
       int pos= getPosition() + 1;
       boolean res = ((Expression)getArguments().get(0)).asBoolean(interp);
       Instruction instr = (Instruction)getLexical().getInstruction(pos);
-      // code 1 marks the start of a @begin block
-      if ( instr.getCode() != 1 )
+      if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
       {
          throw new ScException(getErrorPos()+"@if must followed by @begin - @end block");
       }
@@ -40,7 +39,7 @@ public class IfKeyword extends KeywordInstruction
          if ( elsePosition > 0 )
          {
             instr = (Instruction)getLexical().getInstruction(elsePosition+1);
-            if ( instr.getCode() != 1 )
+            if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
             {
                throw new ScException(getErrorPos()+"@else must followed by @begin - @end block");
             }
@@ -56,7 +55,7 @@ public class IfKeyword extends KeywordInstruction
          if ( elsePosition > 0 )
          {
             instr = (Instruction)getLexical().getInstruction(elsePosition+1);
-            if ( instr.getCode() != 1 )
+            if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
             {
                throw new ScException(getErrorPos()+"@else must followed by @begin - @end block");
             }

@@ -45,13 +45,12 @@ public class Interpreter
         throws ScException
     {
       Instruction instr = (Instruction)code.getInstruction(pos);
-      // codes: 1 begin, 2 end, 3 output, 4 keyword, 5 function
       switch (instr.getCode())
       {
-         case 1:
+         case BeginInstruction.BEGIN_CODE:
             return processBlock(code, pos);
 
-         case 2:
+         case EndInstruction.END_CODE:
             throw new ScException(instr.getSource() +
                     "Unexpected end of block");
 
@@ -67,7 +66,7 @@ public class Interpreter
             return ki.processKeyword(this);
          }
 
-         case 5:
+         case FunctionInstruction.FUNCTION_CODE:
          {
             FunctionInstruction funcInstr = (FunctionInstruction) instr;
             FunctionHandler fh = funcInstr.getFunctionHandler();
@@ -85,7 +84,7 @@ public class Interpreter
            throws ScException
    {
       Instruction instr = (Instruction)code.getInstruction(pos);
-      if ( instr.getCode() != 1 )
+      if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
       {
          throw new ScException(instr.getSource() + "Invalid begin of block");
       }
@@ -98,7 +97,7 @@ public class Interpreter
 
       instr = (Instruction)code.getInstruction(ip);
       // Stops at the matching @end, or as soon as something breaks out of the block.
-      while ( !bi.isBreaked() && instr.getCode() != 2 )
+      while ( !bi.isBreaked() && instr.getCode() != EndInstruction.END_CODE )
       {
          ip = processInstruction(code, ip);
          instr = (Instruction)code.getInstruction(ip);

@@ -20,8 +20,7 @@ public class WhileKeyword extends KeywordInstruction implements Stackable
 	public int processKeyword(Interpreter interp) throws ScException
 	{
 		Instruction instr = getLexical().getInstruction(getPosition() + 1);
-		// code 1 marks a @begin instruction
-		if (instr.getCode() != 1) {
+		if (instr.getCode() != BeginInstruction.BEGIN_CODE) {
 	        throw new ScException(getErrorPos() + "while must be followed by @begin statement");
 		}
 		BeginInstruction begin = (BeginInstruction)instr;
