@@ -18,7 +18,6 @@ public class LoadNewsFileFunction implements FunctionHandler
 		// The name resolves against the current directory and locale, so each locale can have its
 		// own file.
 		File f = interp.getProject().getIntlFile(interp.getCurrentDir(), interp.getLocale(), ((Expression)args.get(0)).asString(interp));
-		Expression e = new Expression(new NewsFile(f));
-		return e;
+		return new Expression(new NewsFile(f));
 	}
 }

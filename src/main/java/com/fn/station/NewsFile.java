@@ -42,9 +42,8 @@ public class NewsFile
 
 			NodeList nodeList = root.getChildNodes();
 			int len = nodeList.getLength();
-			int printedNewsCount = 0;
 			for (int i = 0; i < len; i++) {
-				Node node = (Node)nodeList.item(i);
+				Node node = nodeList.item(i);
 				switch (node.getNodeType()) {
 					case Node.ELEMENT_NODE:
 						processElement((Element)node);	
@@ -112,10 +111,9 @@ public class NewsFile
 		Element root = document.getDocumentElement();
 		NodeList nodeList = root.getChildNodes();
 		int len = nodeList.getLength();
-		int printedNewsCount = 0;
 		// Each element child of the root becomes one entry, whatever its tag name.
 		for (int i = 0; i < len; i++) {
-			Node node = (Node)nodeList.item(i);
+			Node node = nodeList.item(i);
 			switch (node.getNodeType()) {
 				case Node.ELEMENT_NODE:
 					NewsEntry ne = new NewsEntry((Element)node);

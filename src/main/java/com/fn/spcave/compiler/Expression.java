@@ -153,7 +153,7 @@ public class Expression {
 		// Whole values print with no fraction, e.g. 3.0 gives "3" and 2.5 gives "2.5". Values
 		// beyond long range are clipped by longValue, fail this test and print as a double.
 		long l = value.longValue();
-		if( value.doubleValue() == (double)l )
+		if( value.doubleValue() == l )
 			return Long.toString(l);
 		return value.toString();
 	}

@@ -21,7 +21,7 @@ public class IfKeyword extends KeywordInstruction
       // The @begin block must sit directly after the @if instruction.
       int pos= getPosition() + 1;
       boolean res = ((Expression)getArguments().get(0)).asBoolean(interp);
-      Instruction instr = (Instruction)getLexical().getInstruction(pos);
+      Instruction instr = getLexical().getInstruction(pos);
       if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
       {
          throw new ScException(getErrorPos()+"@if must followed by @begin - @end block");
@@ -38,7 +38,7 @@ public class IfKeyword extends KeywordInstruction
          // After the true branch, the whole @else block is skipped by jumping past its @end.
          if ( elsePosition > 0 )
          {
-            instr = (Instruction)getLexical().getInstruction(elsePosition+1);
+            instr = getLexical().getInstruction(elsePosition+1);
             if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
             {
                throw new ScException(getErrorPos()+"@else must followed by @begin - @end block");
@@ -54,7 +54,7 @@ public class IfKeyword extends KeywordInstruction
       {
          if ( elsePosition > 0 )
          {
-            instr = (Instruction)getLexical().getInstruction(elsePosition+1);
+            instr = getLexical().getInstruction(elsePosition+1);
             if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
             {
                throw new ScException(getErrorPos()+"@else must followed by @begin - @end block");

@@ -44,7 +44,7 @@ public class Interpreter
    public int processInstruction(Lexical code, int pos)
         throws ScException
     {
-      Instruction instr = (Instruction)code.getInstruction(pos);
+      Instruction instr = code.getInstruction(pos);
       switch (instr.getCode())
       {
          case BeginInstruction.BEGIN_CODE:
@@ -83,7 +83,7 @@ public class Interpreter
    public int processBlock(Lexical code, int pos)
            throws ScException
    {
-      Instruction instr = (Instruction)code.getInstruction(pos);
+      Instruction instr = code.getInstruction(pos);
       if ( instr.getCode() != BeginInstruction.BEGIN_CODE )
       {
          throw new ScException(instr.getSource() + "Invalid begin of block");
@@ -95,12 +95,12 @@ public class Interpreter
 
       int ip = pos + 1;
 
-      instr = (Instruction)code.getInstruction(ip);
+      instr = code.getInstruction(ip);
       // Stops at the matching @end, or as soon as something breaks out of the block.
       while ( !bi.isBreaked() && instr.getCode() != EndInstruction.END_CODE )
       {
          ip = processInstruction(code, ip);
-         instr = (Instruction)code.getInstruction(ip);
+         instr = code.getInstruction(ip);
       }
       Object obj = stack.pop();
       if ( obj != bi )

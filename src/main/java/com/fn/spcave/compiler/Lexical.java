@@ -86,7 +86,7 @@ public class Lexical
                return;
             }
          }
-         if (ch == (int) '@')
+         if (ch == '@')
          {
             int nch = sr.getChar();
             // "@@" falls through and is written as a single literal '@'.

@@ -26,7 +26,7 @@ public class XMLUtils
 		NodeList nodeList = element.getChildNodes();
 		int len = nodeList.getLength();
 		for (int i = 0; i < len; i++) {
-			Node node = (Node)nodeList.item(i);
+			Node node = nodeList.item(i);
 			switch (node.getNodeType()) {
 				case Node.CDATA_SECTION_NODE:
 				case Node.TEXT_NODE:
