@@ -54,14 +54,14 @@ public class Compiler {
 			fn.type = fileName.substring(dotPos+1);
 		}
 
-		int linePos = -1;
+		int underscorePos = -1;
 		if( dotPos > 0 ) {
 			String s = fileName.substring(0, dotPos);
-			linePos = s.lastIndexOf('_');
-			if( linePos < 0 ) {
+			underscorePos = s.lastIndexOf('_');
+			if( underscorePos < 0 ) {
 				fn.localeName = "";
 			} else {
-				String localeName = s.substring(linePos+1);
+				String localeName = s.substring(underscorePos+1);
 				if( localeName.equals("none") )
 					fn.localeName = localeName;
 				else if( project.getLocale(localeName) != null )
@@ -71,8 +71,8 @@ public class Compiler {
 			}
 		}
 
-		if( linePos > 0 && fn.localeName.length() > 0 ) {
-			fn.name = fileName.substring(0, linePos);
+		if( underscorePos > 0 && fn.localeName.length() > 0 ) {
+			fn.name = fileName.substring(0, underscorePos);
 		} else if( dotPos > 0 ) {
 			fn.name = fileName.substring(0, dotPos);
 		} else {
