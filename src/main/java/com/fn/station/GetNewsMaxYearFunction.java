@@ -15,9 +15,11 @@ public class GetNewsMaxYearFunction implements FunctionHandler
 	    if (args.size() != 1)
 			throw new ScException("@getNewsMaxYear function takes exacly one argument");
 		Expression expr = (Expression)args.get(0);
+		// Evaluated once, so a call such as @loadNewsFile in the argument runs only once.
+		Object data = expr.getCustomData(interp);
 		// Rejects arguments that are not a loaded NewsFile.
-		if (expr.isCustomType(interp) && expr.getCustomData(interp) instanceof NewsFile) {
-			NewsFile nf = (NewsFile)expr.getCustomData(interp);
+		if (data instanceof NewsFile) {
+			NewsFile nf = (NewsFile)data;
 			// With no entries the result stays -1.
 			int maxYear = -1;
 			Iterator i = nf.getIterator();

@@ -15,10 +15,12 @@ public class GetNewsMinYearFunction implements FunctionHandler
 	    if (args.size() != 1)
 			throw new ScException("@getNewsMinYear function takes exacly one argument");
 		Expression expr = (Expression)args.get(0);
+		// Evaluated once, so a call such as @loadNewsFile in the argument runs only once.
+		Object data = expr.getCustomData(interp);
 		// Rejects arguments that are not a loaded NewsFile.
-		if (!expr.isCustomType(interp) || !(expr.getCustomData(interp) instanceof NewsFile))
+		if (!(data instanceof NewsFile))
 			throw new ScException("Invalid argument of @getNewsMinYear function");
-		NewsFile nf = (NewsFile)expr.getCustomData(interp);
+		NewsFile nf = (NewsFile)data;
 		int minYear = -1;
 		Iterator i = nf.getIterator();
 		while (i.hasNext()) {
